@@ -1,0 +1,13 @@
+package com.app.aiimglarger.presentation.main
+
+internal class HomeContent72ContentType(
+    private val contentType: Function1<HomeCard, Any?>,
+    private val items: List<HomeCard>,
+) : (Int) -> Any? {
+    /**
+     * Content type of the card at this list index; may be null.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
+    }
+}

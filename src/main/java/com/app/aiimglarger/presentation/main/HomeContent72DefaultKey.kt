@@ -1,0 +1,10 @@
+package com.app.aiimglarger.presentation.main
+
+/**
+ * Always returns null for any item, including null, so no key is supplied.
+ */
+internal object HomeContent72DefaultKey : (Any?) -> Nothing? {
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+}
