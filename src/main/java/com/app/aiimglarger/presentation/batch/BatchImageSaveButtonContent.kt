@@ -28,7 +28,7 @@ import com.app.aiimglarger.data.model.BatchImageItem
  * @param item The [BatchImageItem] determining button state.
  */
 @Composable
-private fun RowScope.BatchImageSaveButtonContent(item: BatchImageItem) {
+internal fun RowScope.BatchImageSaveButtonContent(item: BatchImageItem) {
     // isSaving is tested first, so an item flagged both saving and saved still shows the spinner;
     // the saved look appears only once isSaving is false.
     when {

@@ -16,7 +16,7 @@ import com.app.aiimglarger.R
  * @param viewModel ViewModel providing [BatchUpscaleViewModel.clearAll].
  */
 @Composable
-private fun ClearAllButton(
+internal fun ClearAllButton(
     showDeleteAllDialog: MutableState<Boolean>,
     viewModel: BatchUpscaleViewModel
 ) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
  * LifecycleObserverDisposable — DisposableEffectResult used in [BatchUpscaleScreen]
  * that removes the lifecycle observer from its owner on disposal.
  */
-private class LifecycleObserverDisposable(
+internal class LifecycleObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleEventObserver
 ) : DisposableEffectResult {

@@ -15,7 +15,7 @@ import com.app.aiimglarger.R
  * @param onNavigateToPurchase Lambda to navigate to the purchase screen.
  */
 @Composable
-private fun ProAlertConfirmButton(
+internal fun ProAlertConfirmButton(
     showProAlert: MutableState<Boolean>,
     onNavigateToPurchase: () -> Unit
 ) {

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
  * @param showWarning Mutable state controlling banner visibility.
  */
 @Composable
-private fun AnimatedVisibilityScope.WarningBannerContent(
+internal fun AnimatedVisibilityScope.WarningBannerContent(
     showWarning: MutableState<Boolean>
 ) {
     // Dismissing only clears the shared flag, and the surrounding AnimatedVisibility then plays

@@ -22,7 +22,7 @@ import com.app.aiimglarger.data.model.BatchImageItem
  * @param isProcessing State of whether batch is currently processing.
  * @param imageItems State list of current batch items.
  */
-private fun LazyListScope.WarningBannerItem(
+internal fun LazyListScope.WarningBannerItem(
     columnScope: ColumnScope,
     showWarning: MutableState<Boolean>,
     isProcessing: State<Boolean>,

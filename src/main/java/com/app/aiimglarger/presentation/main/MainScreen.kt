@@ -484,7 +484,7 @@ private fun HomeContent(
  * 单个首页卡片
  */
 @Composable
-private fun HomeCardView(card: HomeCard, onClick: () -> Unit) {
+internal fun HomeCardView(card: HomeCard, onClick: () -> Unit) {
     // Height follows from the width divided by this ratio, so a 360dp-wide card is about 270dp
     // tall.
     Box(
@@ -707,7 +707,7 @@ private fun AdButton(
 /**
  * 根据功能类型获取路由
  */
-private fun getRouteForType(type: PhotoAIType): String {
+internal fun getRouteForType(type: PhotoAIType): String {
     // These route strings are the destinations passed to onNavigate and must match the navigation
     // graph.
     val route = when (type) {
