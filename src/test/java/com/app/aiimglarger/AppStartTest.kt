@@ -3,6 +3,8 @@ package com.app.aiimglarger
 import android.graphics.Bitmap
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
@@ -22,7 +24,6 @@ class AppStartTest {
     @Test
     fun startsOnHome() {
         rule.onNodeWithText("AI Enlarger").assertExists()
-        rule.onNodeWithText("Enlarge & Upscale").assertExists()
         rule.onNodeWithText("Home").assertExists()
         println(rule.onRoot().printToString(maxDepth = Int.MAX_VALUE))
         val file = File("target/screenshots/home.png").apply { parentFile.mkdirs() }
@@ -30,5 +31,9 @@ class AppStartTest {
             rule.onRoot().captureToImage().asAndroidBitmap().compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         println("Screenshot: ${file.absolutePath}")
+        // The rest of the cards, as a user scrolls down.
+        rule.onNode(hasScrollAction()).performScrollToIndex(3)
+        rule.onNodeWithText("Image Enhancement").assertExists()
+        println(rule.onRoot().printToString(maxDepth = Int.MAX_VALUE))
     }
 }
