@@ -19,6 +19,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.app.aiimglarger.MainActivity
 import com.app.aiimglarger.navigatedOutside
+import com.app.aiimglarger.waitForTexts
 import com.app.aiimglarger.stubs.BillingStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,9 +40,6 @@ class BatchUpscaleTest {
 
     @After
     fun resetBilling() = BillingStandIn.setPurchasedForTest(false)
-
-    private fun waitForTexts(text: String, count: Int) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().size == count }
 
     /** Opens the batch screen from Home and picks two 40x30 images in the system picker. */
     private fun openBatchWithTwoImages(): ActivityScenario<MainActivity> {
@@ -85,7 +83,7 @@ class BatchUpscaleTest {
             scenario.moveToState(Lifecycle.State.STARTED)
             scenario.moveToState(Lifecycle.State.RESUMED)
             rule.onNodeWithText("Start").performClick()
-            waitForTexts("Save", 2)
+            rule.waitForTexts("Save", 2)
             val results = File(context.filesDir, "batch").listFiles()!!
             assertEquals(2, results.size)
             for (file in results) {
@@ -94,7 +92,7 @@ class BatchUpscaleTest {
             }
 
             rule.onAllNodesWithText("Save")[0].performClick()
-            waitForTexts("Saved", 1)
+            rule.waitForTexts("Saved", 1)
             rule.onAllNodesWithText("Save").assertCountEquals(1)
             val inserts = shadowOf(context.contentResolver).insertStatements
             assertEquals(1, inserts.size)
@@ -102,7 +100,7 @@ class BatchUpscaleTest {
 
             rule.onNodeWithContentDescription("Back").performClick()
             rule.onNodeWithText("History").performClick()
-            waitForTexts("Batch", 2)
+            rule.waitForTexts("Batch", 2)
         }
     }
 

@@ -3,7 +3,6 @@ package com.app.aiimglarger.presentation.history
 import android.content.Context
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -15,6 +14,7 @@ import com.app.aiimglarger.data.history.AppDatabase
 import com.app.aiimglarger.data.history.HistoryRecord
 import com.app.aiimglarger.data.model.PhotoAIType
 import com.app.aiimglarger.navigatedOutside
+import com.app.aiimglarger.waitForTexts
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -49,14 +49,11 @@ class HistoryTest {
     private fun openHistory(): ActivityScenario<MainActivity> =
         ActivityScenario.launch(MainActivity::class.java).also { rule.onNodeWithText("History").performClick() }
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(5_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     @Test
     fun listsRecordsWithFilesNewestFirstAndOpensTheirFunction() {
         addRecords()
         openHistory().use {
-            waitForText("Retouch")
+            rule.waitForTexts("Retouch")
             val newest = rule.onNodeWithText("Retouch").getUnclippedBoundsInRoot()
             val older = rule.onNodeWithText("Enlarger").getUnclippedBoundsInRoot()
             assertTrue(newest.top < older.top)
@@ -81,13 +78,13 @@ class HistoryTest {
     fun deleteAllAsksFirstAndShowsOnlyWithRecords() {
         addRecords()
         openHistory().use {
-            waitForText("Retouch")
+            rule.waitForTexts("Retouch")
             rule.onNodeWithContentDescription("Delete all").performClick()
             rule.onNodeWithText("Cancel").performClick()
             rule.onNodeWithText("Retouch").assertExists()
             rule.onNodeWithContentDescription("Delete all").performClick()
             rule.onNodeWithText("OK").performClick()
-            waitForText("No history yet")
+            rule.waitForTexts("No history yet")
             rule.onNodeWithContentDescription("Delete all").assertDoesNotExist()
         }
     }
