@@ -3,7 +3,7 @@ package com.app.aiimglarger.presentation.main
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 
-internal class HomeContent69Span(
+internal class HomeContentGridSpan(
     private val span: Function2<LazyGridItemSpanScope, HomeCard, GridItemSpan>,
     private val items: List<HomeCard>,
 ) : (LazyGridItemSpanScope, Int) -> GridItemSpan {

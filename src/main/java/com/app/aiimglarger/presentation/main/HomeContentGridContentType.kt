@@ -1,6 +1,6 @@
 package com.app.aiimglarger.presentation.main
 
-internal class HomeContent69ContentType(
+internal class HomeContentGridContentType(
     private val contentType: Function1<HomeCard, Any?>,
     private val items: List<HomeCard>,
 ) : (Int) -> Any? {

@@ -3,7 +3,7 @@ package com.app.aiimglarger.presentation.main
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 
-internal class HomeContent72Item(
+internal class HomeContentListItem(
     private val items: List<HomeCard>,
     private val onFunctionSelected: Function1<HomeCard, Unit>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {

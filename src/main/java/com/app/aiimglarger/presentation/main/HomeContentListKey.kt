@@ -1,11 +1,11 @@
 package com.app.aiimglarger.presentation.main
 
-internal class HomeContent69Key(
+internal class HomeContentListKey(
     private val key: Function1<HomeCard, Any>,
     private val items: List<HomeCard>,
 ) : (Int) -> Any {
     /**
-     * Maps a position to its card's key; an out-of-range index throws.
+     * Maps a list position to its card's key; an out-of-range index throws.
      */
     override fun invoke(index: Int): Any {
         return key(items[index])

@@ -1,6 +1,6 @@
 package com.app.aiimglarger.presentation.main
 
-internal class HomeContent72ContentType(
+internal class HomeContentListContentType(
     private val contentType: Function1<HomeCard, Any?>,
     private val items: List<HomeCard>,
 ) : (Int) -> Any? {

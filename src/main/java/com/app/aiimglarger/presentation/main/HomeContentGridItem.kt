@@ -3,7 +3,7 @@ package com.app.aiimglarger.presentation.main
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composer
 
-internal class HomeContent69Item(
+internal class HomeContentGridItem(
     private val items: List<HomeCard>,
     private val onFunctionSelected: Function1<HomeCard, Unit>,
 ) : Function4<LazyGridItemScope, Int, Composer, Int, Unit> {
