@@ -31,7 +31,5 @@ internal fun stringResource(id: Int, composer: Composer, changed: Int): String =
 internal fun CircularProgressIndicator(modifier: Modifier, strokeWidth: Dp, composer: Composer, changed: Int) =
     composer.emit { androidx.compose.material3.CircularProgressIndicator(modifier = modifier, strokeWidth = strokeWidth) }
 
-internal object ComposableSingletonsMainScreenKt {
-    // The delete-all dialog's confirm label.
-    val lambda4: @Composable RowScope.() -> Unit = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.ok)) }
-}
+// The delete-all dialog's confirm label.
+internal val DeleteAllConfirmLabel: @Composable RowScope.() -> Unit = { androidx.compose.material3.Text(androidx.compose.ui.res.stringResource(R.string.ok)) }

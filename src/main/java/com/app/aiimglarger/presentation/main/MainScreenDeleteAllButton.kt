@@ -20,7 +20,7 @@ internal class MainScreenDeleteAllButton(
                     historyViewModel.deleteAllRecords()
                     showHistoryDeleteAllDialog.value = false
                 },
-                content = ComposableSingletonsMainScreenKt.lambda4,
+                content = DeleteAllConfirmLabel,
                 composer = composer,
                 changed = 0x30000000,
             )
