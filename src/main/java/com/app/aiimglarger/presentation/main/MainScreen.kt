@@ -161,7 +161,7 @@ fun MainScreen(
                     }
                     // History navigates through the same onNavigate callback, passing its own
                     // routes unchanged.
-                    MainTab.HISTORY -> HistoryScreen(historyViewModel, { route -> onNavigate(route) })
+                    MainTab.HISTORY -> HistoryScreen(historyViewModel, onNavigate)
                     MainTab.SETTINGS -> SettingsScreen()
                 }
             }
@@ -583,7 +583,7 @@ private fun ProStatusButton(
         Box(
             modifier = Modifier
                 .background(
-                    brush = androidx.compose.ui.graphics.Brush.verticalGradient(
+                    brush = Brush.verticalGradient(
                         colors = listOf(
                             Color(0xFFFFD700).copy(alpha = 0.2f),
                             Color(0xFFFFA500).copy(alpha = 0.2f)
@@ -641,7 +641,7 @@ private fun AdButton(
         Box(
             modifier = Modifier
                 .background(
-                    brush = androidx.compose.ui.graphics.Brush.verticalGradient(
+                    brush = Brush.verticalGradient(
                         colors = if (isHighlighted) {
                             listOf(
                                 PrimaryBlue.copy(alpha = 0.2f),
@@ -710,7 +710,7 @@ private fun AdButton(
 internal fun getRouteForType(type: PhotoAIType): String {
     // These route strings are the destinations passed to onNavigate and must match the navigation
     // graph.
-    val route = when (type) {
+    return when (type) {
         // FILTER has no home card, so its route is reached only through other callers such as the
         // function panel.
         PhotoAIType.BATCH_UPSCALE -> "batch_upscale"
@@ -719,5 +719,4 @@ internal fun getRouteForType(type: PhotoAIType): String {
         PhotoAIType.FILTER -> "filter"
         else -> "enlarge"
     }
-    return route
 }
