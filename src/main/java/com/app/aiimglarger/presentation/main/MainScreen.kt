@@ -438,11 +438,11 @@ private fun HomeContent(
 
     // The panel's expanded state decides how much space the list keeps clear at the bottom: 120dp
     // while expanded, 30dp while collapsed.
-    val topPadding = if (expanded) 120.dp else 30.dp
+    val panelHeight = if (expanded) 120.dp else 30.dp
     // The panel and tab bar float over the list, so the bottom padding lets the last card scroll
     // clear of them. With a 24dp navigation-bar inset this is 54+30+24+16 = 124dp collapsed and
     // 54+120+24+16 = 214dp expanded.
-    val listBottom = 54.dp + topPadding + bottomInset + 16.dp
+    val listBottom = 54.dp + panelHeight + bottomInset + 16.dp
 
     val contentPadding = PaddingValues(
         top = 12.dp,
