@@ -70,7 +70,7 @@ internal fun RowScope.BatchImageSaveButtonContent(item: BatchImageItem) {
                 imageVector        = Icons.Default.Download,
                 contentDescription = stringResource(R.string.btn_save),
                 modifier           = Modifier.size(16.dp),
-                tint               = Color(0xFFFFA43D)
+                tint               = AccentAmber
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
