@@ -1,6 +1,5 @@
 package com.app.aiimglarger.presentation.main
 
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import com.app.aiimglarger.presentation.history.HistoryViewModel
